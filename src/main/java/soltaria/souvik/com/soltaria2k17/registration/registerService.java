@@ -1,0 +1,18 @@
+package soltaria.souvik.com.soltaria2k17.registration;
+
+public class registerService {
+
+    private String id,money,ref;
+
+    public String getRef() {
+        return ref;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

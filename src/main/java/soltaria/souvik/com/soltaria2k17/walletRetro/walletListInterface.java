@@ -1,0 +1,4 @@
+package soltaria.souvik.com.soltaria2k17.walletRetro;
+
+public class walletListInterface {
+}
