@@ -49,7 +49,7 @@ public class pay extends AppCompatActivity {
     }
     public void buythatfood(){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.eventhost.example/registration/")
+                .baseUrl(System.getProperty("soltaria.server", "http://www.eventhost.example/registration/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         walletBuyInterface service=retrofit.create(walletBuyInterface.class);

@@ -78,7 +78,7 @@ public class signin extends AppCompatActivity {
         //Retro Instance
         Retrofit retrofit=new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://www.eventhost.example/registration/")
+                .baseUrl(System.getProperty("soltaria.server", "http://www.eventhost.example/registration/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
