@@ -58,8 +58,8 @@ public class pay extends AppCompatActivity {
         resp.enqueue(new Callback<walletBuyService>() {
             @Override
             public void onResponse(Call<walletBuyService> call, Response<walletBuyService> response) {
-                String m=response.body().getMoney();
-                if(m.equals("Hoi ni")){
+                String m=response.body()==null?null:response.body().getMoney();
+                if(m==null||m.equals("Hoi ni")){
                     Toast.makeText(getApplicationContext(),"Something went Wrong contact at registration desk",Toast.LENGTH_LONG).show();
                     Log.d(">>>bihbij",myid);
                 }else{

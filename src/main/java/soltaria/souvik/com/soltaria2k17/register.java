@@ -78,6 +78,10 @@ public class register extends AppCompatActivity {
         resp.enqueue(new Callback<registerService>() {
             @Override
             public void onResponse(Call<registerService> call, Response<registerService> response) {
+                if(response.body()==null||response.body().getId()==null){
+                    Toast.makeText(register.this,"Something went Wrong contact registration Desk",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 setPrefs = getSharedPreferences("user_details", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = setPrefs.edit();
                 editor.putString("id", response.body().getId());

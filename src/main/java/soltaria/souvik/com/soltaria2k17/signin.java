@@ -88,6 +88,10 @@ public class signin extends AppCompatActivity {
         resp.enqueue(new Callback<loginService>() {
             @Override
             public void onResponse(Call<loginService> call, Response<loginService> response) {
+                if(response.body()==null||response.body().getId()==null){
+                    Toast.makeText(getApplicationContext(),"Something went Wrong contact registration Desk",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String f=response.body().getId();
                 String m=response.body().getMoney();
                 String r=response.body().getRef();

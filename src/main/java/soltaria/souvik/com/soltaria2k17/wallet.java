@@ -43,10 +43,12 @@ public class wallet extends AppCompatActivity {
                 SharedPreferences.Editor editor = setPrefs.edit();
                 editor.putString("id", "N/A");
                 editor.putString("money", "N/A");
+                editor.putString("ref", "N/A");
                 editor.commit();
                 Intent intent=new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(intent);
                 Toast.makeText(getApplicationContext(),"Logged Out successfully",Toast.LENGTH_LONG).show();
+                finish();
             }
         });
     }

@@ -38,12 +38,18 @@ public class JobsTest {
 
     private HttpServer server;
     private SharedPreferences prefs;
+    private String address;
 
     @Before
     public void startServer() throws Exception {
         server = FestServer.start(0, 500);
-        System.setProperty("soltaria.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/registration/");
+        address = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        System.setProperty("soltaria.server", address + "registration/");
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("user_details", Context.MODE_PRIVATE);
+    }
+
+    private void serverAnswersWithAnError() {
+        System.setProperty("soltaria.server", address + "gone/");
     }
 
     @After
@@ -160,6 +166,12 @@ public class JobsTest {
         type(r, R.id.college, "Fest College");
         type(r, R.id.password, "secret");
         type(r, R.id.events, "Robo Ranger");
+        serverAnswersWithAnError();
+        r.findViewById(R.id.registerbutton).performClick();
+        assertNull(waitForAnswer());
+        assertEquals("Something went Wrong contact registration Desk", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("soltaria.server", address + "registration/");
         r.findViewById(R.id.registerbutton).performClick();
         open(MainActivity.class, waitForAnswer());
         assertEquals("1", prefs.getString("id", null));
@@ -210,15 +222,29 @@ public class JobsTest {
         assertNull(waitForAnswer());
         assertEquals("Something went Wrong contact at registration desk", ShadowToast.getTextOfLatestToast());
         assertEquals("500", prefs.getString("money", null));
+
+        ShadowToast.reset();
+        serverAnswersWithAnError();
+        p.findViewById(R.id.payment).performClick();
+        assertNull(waitForAnswer());
+        assertEquals("Something went Wrong contact at registration desk", ShadowToast.getTextOfLatestToast());
+        assertEquals("500", prefs.getString("money", null));
     }
 
     @Test
-    public void signInWithNoServerGivesTheFailureToast() throws Exception {
+    public void signInWithNoServerOrAnErrorAnswerGivesTheFailureToast() throws Exception {
         System.setProperty("soltaria.server", "http://127.0.0.1:1/registration/");
         signin s = Robolectric.buildActivity(signin.class).setup().get();
         type(s, R.id.phone, "9876543210");
         s.findViewById(R.id.login).performClick();
         assertNull(waitForAnswer());
         assertEquals("Something went Wrong contact registration Desk", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        serverAnswersWithAnError();
+        s.findViewById(R.id.login).performClick();
+        assertNull(waitForAnswer());
+        assertEquals("Something went Wrong contact registration Desk", ShadowToast.getTextOfLatestToast());
+        assertEquals("N/A", prefs.getString("id", "N/A"));
     }
 }
