@@ -171,6 +171,7 @@ public class JobsTest {
         assertNull(waitForAnswer());
         assertEquals("Something went Wrong contact registration Desk", ShadowToast.getTextOfLatestToast());
 
+        ShadowToast.reset();
         System.setProperty("soltaria.server", address + "registration/");
         r.findViewById(R.id.registerbutton).performClick();
         open(MainActivity.class, waitForAnswer());
