@@ -20,11 +20,11 @@ public class wallet extends AppCompatActivity {
         setContentView(R.layout.wallet);
         Toolbar toolbar = (Toolbar) findViewById(R.id.wallettoolbar);
         setSupportActionBar(toolbar);
-        SharedPreferences getSharedId = getSharedPreferences("user_details", Context.MODE_PRIVATE);
-        String name=getSharedId.getString("money","0");
-        String ref=getSharedId.getString("ref","N/A");
+        SharedPreferences getPrefs = getSharedPreferences("user_details", Context.MODE_PRIVATE);
+        String money=getPrefs.getString("money","0");
+        String ref=getPrefs.getString("ref","N/A");
         TextView moneyhave=(TextView)findViewById(R.id.moneyhave);
-        moneyhave.setText("Rs. "+name);
+        moneyhave.setText("Rs. "+money);
         TextView refhave=(TextView)findViewById(R.id.refsec);
         refhave.setText("Your referral Code be "+ref);
         Button logout=(Button)findViewById(R.id.logoutbutt);
