@@ -58,14 +58,14 @@ public class pay extends AppCompatActivity {
         resp.enqueue(new Callback<walletBuyService>() {
             @Override
             public void onResponse(Call<walletBuyService> call, Response<walletBuyService> response) {
-                String m=response.body()==null?null:response.body().getMoney();
-                if(m==null||m.equals("Hoi ni")){
+                String money=response.body()==null?null:response.body().getMoney();
+                if(money==null||money.equals("Hoi ni")){
                     Toast.makeText(getApplicationContext(),"Something went Wrong contact at registration desk",Toast.LENGTH_LONG).show();
                     Log.d(">>>bihbij",myid);
                 }else{
                     SharedPreferences setPrefs = getSharedPreferences("user_details", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = setPrefs.edit();
-                    editor.putString("money",m);
+                    editor.putString("money",money);
                     editor.commit();
                     Intent intent = new Intent(getApplicationContext(), wallet.class);
                     startActivity(intent);

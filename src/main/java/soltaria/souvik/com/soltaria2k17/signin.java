@@ -92,22 +92,22 @@ public class signin extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"Something went Wrong contact registration Desk",Toast.LENGTH_LONG).show();
                     return;
                 }
-                String f=response.body().getId();
-                String m=response.body().getMoney();
-                String r=response.body().getRef();
-                if(f.equals("RNF")){
+                String id=response.body().getId();
+                String money=response.body().getMoney();
+                String ref=response.body().getRef();
+                if(id.equals("RNF")){
                     Toast.makeText(getApplicationContext(),"Something went Wrong contact registration Desk",Toast.LENGTH_LONG).show();
                 }else {
                     setPrefs = getSharedPreferences("user_details", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = setPrefs.edit();
-                    editor.putString("id", f);
-                    editor.putString("money", m);
-                    editor.putString("ref",r);
+                    editor.putString("id", id);
+                    editor.putString("money", money);
+                    editor.putString("ref",ref);
                     editor.commit();
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(intent);
                     Toast.makeText(getApplicationContext(), "You have Logged In successfully", Toast.LENGTH_LONG).show();
-                    Toast.makeText(getApplicationContext(),"Your UserId is : "+f,Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(),"Your UserId is : "+id,Toast.LENGTH_LONG).show();
                 }
             }
 
