@@ -52,7 +52,7 @@ public class event extends AppCompatActivity{
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        prepareAlbums();
+        prepareEvents();
 
         try {
             Glide.with(this).load(R.drawable.kritba).into((ImageView) findViewById(R.id.backdro));
@@ -94,7 +94,7 @@ public class event extends AppCompatActivity{
     /**
      * Adding the events of the category chosen by the first part of the "index" extra
      */
-    private void prepareAlbums() {
+    private void prepareEvents() {
         if(indexParts[0].equals("0")){
             int[] covers = new int[]{
                     R.drawable.robo1,
